@@ -15,6 +15,7 @@ import com.bellatia.doionlinesdk.dialogs.DialogPhotoShareGif;
 import com.bellatia.doionlinesdk.dialogs.DialogPhotoViewer;
 import com.bellatia.doionlinesdk.dialogs.DialogProfileEdit;
 import com.bellatia.doionlinesdk.dialogs.DialogSignUp;
+import com.bellatia.doionlinesdk.photos.PhotoLoader;
 import com.bellatia.doionlinesdk.servers.KEY;
 import com.bellatia.doionlinesdk.servers.connects.User;
 import com.bellatia.doionlinesdk.settings.AppSettings;
@@ -42,6 +43,7 @@ public class BellaTiaSDK
 	{
 		this.mActivity = mActivity;
 		this.mFragmentManager = mFragmentManager;
+		PhotoLoader.vInit(mActivity);
 		// Orientation and full-screen settings take effect as soon as the SDK is constructed.
 		vRefreshScreen();
 	}

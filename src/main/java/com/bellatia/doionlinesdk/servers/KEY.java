@@ -37,4 +37,9 @@ public class KEY {
     public static String userBirthdayYear = "userBirthdayYear";
     public static String userLanguage = "userLanguage";
     public static String userAddress = "userAddress";
+
+    // key share
+    public static String sharePhoto = "sharePhoto";
+    public static String shareDescription = "shareDescription";
+    public static String url = "url";
 }

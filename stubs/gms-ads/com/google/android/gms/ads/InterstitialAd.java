@@ -1,0 +1,47 @@
+/*
+ * Stand-in for Google Mobile Ads (an ad service, not served): only the members this app calls.
+ * loadAd asks no network; it reports a loaded ad on the main thread, and show displays nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AdListener adListener;
+    private String adUnitId;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        loaded = false;
+    }
+}
