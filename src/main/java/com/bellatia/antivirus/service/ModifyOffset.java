@@ -87,11 +87,11 @@ public class ModifyOffset
 			x = (pt.x + x + (1.0 - dx) * (1.0 - dy) * X[iy * 660 + ix]
 					+ (1.0 - dy) * dx * X[iy * 660 + ix + 1]
 					+ dx * dy * X[iy * 660 + ix + 661]
-					+ (1.0 - dx) * dy * X[iy * 660 + ix + 660] - x) / 2.0;
+					+ (1.0 - dx) * dy * X[iy * 660 + ix + 660]) / 2.0;
 			y = (pt.y + y + (1.0 - dx) * (1.0 - dy) * Y[iy * 660 + ix]
 					+ (1.0 - dy) * dx * Y[iy * 660 + ix + 1]
 					+ dx * dy * Y[iy * 660 + ix + 661]
-					+ (1.0 - dx) * dy * Y[iy * 660 + ix + 660] - y) / 2.0;
+					+ (1.0 - dx) * dy * Y[iy * 660 + ix + 660]) / 2.0;
 		}
 
 		return new PointDouble(x, y);
@@ -117,11 +117,11 @@ public class ModifyOffset
 			x = (pt.x + x - (1.0 - dx) * (1.0 - dy) * X[iy * 660 + ix]
 					- (1.0 - dy) * dx * X[iy * 660 + ix + 1]
 					- dx * dy * X[iy * 660 + ix + 661]
-					- (1.0 - dx) * dy * X[iy * 660 + ix + 660] + x) / 2.0;
+					- (1.0 - dx) * dy * X[iy * 660 + ix + 660]) / 2.0;
 			y = (pt.y + y - (1.0 - dx) * (1.0 - dy) * Y[iy * 660 + ix]
 					- (1.0 - dy) * dx * Y[iy * 660 + ix + 1]
 					- dx * dy * Y[iy * 660 + ix + 661]
-					- (1.0 - dx) * dy * Y[iy * 660 + ix + 660] + y) / 2.0;
+					- (1.0 - dx) * dy * Y[iy * 660 + ix + 660]) / 2.0;
 		}
 
 		return new PointDouble(x, y);
