@@ -54,8 +54,8 @@ public class AntiVirusActivity extends ScreenActivity
 
 	private void vScan()
 	{
-		final PackageManager pm = getPackageManager();
-		final List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_SIGNATURES);
+		PackageManager pm = getPackageManager();
+		List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_SIGNATURES);
 		final List<String> viruses = new ArrayList<String>();
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(getFilesDir(), "antivirus.db").getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);
@@ -63,20 +63,10 @@ public class AntiVirusActivity extends ScreenActivity
 		{
 			for (int i = 0; i < packages.size(); i++)
 			{
-				final PackageInfo packageInfo = packages.get(i);
-				final String appName = packageInfo.applicationInfo.loadLabel(pm).toString();
-				final int scanned = i + 1;
-				runOnUiThread(new Runnable()
-				{
-					@Override
-					public void run()
-					{
-						pbVirusScan.setMax(packages.size());
-						pbVirusScan.setProgress(scanned);
-						tvScanStatus.setText(String.format(getString(R.string.textviewScanning), appName) + "\n"
-								+ String.format(getString(R.string.textviewScanning2), scanned, packages.size()));
-					}
-				});
+				PackageInfo packageInfo = packages.get(i);
+				String appName = packageInfo.applicationInfo.loadLabel(pm).toString();
+				vShowProgress(pbVirusScan, tvScanStatus, i + 1, packages.size(), String.format(getString(R.string.textviewScanning), appName)
+						+ "\n" + String.format(getString(R.string.textviewScanning2), i + 1, packages.size()));
 				String virusName = findVirus(db, packageInfo.signatures);
 				if (virusName != null)
 				{

@@ -98,11 +98,8 @@ public class AppManageActivity extends ScreenActivity
 					@Override
 					public void run()
 					{
-						appListAdapter.clear();
-						appListAdapter.add(AppListItem.heading(getString(R.string.textviewUserApp) + " (" + userApps.size() + ")"));
-						appListAdapter.addAll(userApps);
-						appListAdapter.add(AppListItem.heading(getString(R.string.textviewSystemApp) + " (" + systemApps.size() + ")"));
-						appListAdapter.addAll(systemApps);
+						appListAdapter.vSetSections(getString(R.string.textviewUserApp), userApps, getString(R.string.textviewSystemApp),
+								systemApps);
 						llAppLoad.setVisibility(View.GONE);
 					}
 				});

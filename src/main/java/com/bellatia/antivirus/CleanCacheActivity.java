@@ -67,19 +67,8 @@ public class CleanCacheActivity extends ScreenActivity
 				long total = 0;
 				for (int i = 0; i < apps.size(); i++)
 				{
-					final String appName = apps.get(i).loadLabel(pm).toString();
-					final int scanned = i + 1;
-					final int count = apps.size();
-					runOnUiThread(new Runnable()
-					{
-						@Override
-						public void run()
-						{
-							pbCleanCache.setMax(count);
-							pbCleanCache.setProgress(scanned);
-							tvStatus.setText(String.format(getString(R.string.textviewScanning), appName));
-						}
-					});
+					vShowProgress(pbCleanCache, tvStatus, i + 1, apps.size(),
+							String.format(getString(R.string.textviewScanning), apps.get(i).loadLabel(pm)));
 					long cache = getCacheBytes(ssm, apps.get(i).packageName);
 					if (cache > 0)
 					{

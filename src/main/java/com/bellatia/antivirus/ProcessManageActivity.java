@@ -86,11 +86,8 @@ public class ProcessManageActivity extends ScreenActivity
 						((TextView) findViewById(R.id.tv_memory)).setText(String.format(getString(R.string.textviewMemoryUsed),
 								Formatter.formatFileSize(ProcessManageActivity.this, memoryInfo.availMem),
 								Formatter.formatFileSize(ProcessManageActivity.this, memoryInfo.totalMem)));
-						appListAdapter.clear();
-						appListAdapter.add(AppListItem.heading(getString(R.string.textviewUserProcess) + " (" + userProcesses.size() + ")"));
-						appListAdapter.addAll(userProcesses);
-						appListAdapter.add(AppListItem.heading(getString(R.string.textviewSystemProcess) + " (" + systemProcesses.size() + ")"));
-						appListAdapter.addAll(systemProcesses);
+						appListAdapter.vSetSections(getString(R.string.textviewUserProcess), userProcesses,
+								getString(R.string.textviewSystemProcess), systemProcesses);
 						llLoading.setVisibility(View.GONE);
 					}
 				});

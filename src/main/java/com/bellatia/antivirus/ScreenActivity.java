@@ -3,6 +3,7 @@ package com.bellatia.antivirus;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bellatia.doionlinesdk.BellaTiaSDK;
@@ -27,6 +28,24 @@ public abstract class ScreenActivity extends FragmentActivity implements View.On
 		ibHeaderLeft.setOnClickListener(this);
 		((TextView) findViewById(R.id.tvHeaderTitle)).setText(getString(titleResId));
 		BellaTiaSDK.vRefreshScreen(this);
+	}
+
+	/**
+	 * From a worker thread: shows on the UI thread how many of the items are done and the status.
+	 */
+	protected void vShowProgress(final ProgressBar progressBar, final TextView tvStatus, final int done, final int total,
+			final String status)
+	{
+		runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				progressBar.setMax(total);
+				progressBar.setProgress(done);
+				tvStatus.setText(status);
+			}
+		});
 	}
 
 	@Override

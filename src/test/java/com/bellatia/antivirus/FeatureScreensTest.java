@@ -21,7 +21,6 @@ import android.os.Debug;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.text.format.Formatter;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.bellatia.antivirus.R;
 
+import java.util.List;
+
 /**
  * App rows from ui_list_app and section headings from ui_list_item_1line.
  */
@@ -19,6 +21,18 @@ public class AppListAdapter extends ArrayAdapter<AppListItem>
 	public AppListAdapter(Activity activity)
 	{
 		super(activity, 0);
+	}
+
+	/**
+	 * Shows the user items, then the system items, each under its heading with its count.
+	 */
+	public void vSetSections(String userHeading, List<AppListItem> userItems, String systemHeading, List<AppListItem> systemItems)
+	{
+		clear();
+		add(AppListItem.heading(userHeading + " (" + userItems.size() + ")"));
+		addAll(userItems);
+		add(AppListItem.heading(systemHeading + " (" + systemItems.size() + ")"));
+		addAll(systemItems);
 	}
 
 	@Override

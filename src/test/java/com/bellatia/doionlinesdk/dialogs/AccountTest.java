@@ -1,5 +1,10 @@
 package com.bellatia.doionlinesdk.dialogs;
 
+import static com.bellatia.doionlinesdk.dialogs.DialogTests.fragment;
+import static com.bellatia.doionlinesdk.dialogs.DialogTests.openDialogMain;
+import static com.bellatia.doionlinesdk.dialogs.DialogTests.openSitePage;
+import static com.bellatia.doionlinesdk.dialogs.DialogTests.photo;
+import static com.bellatia.doionlinesdk.dialogs.DialogTests.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,8 +46,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Properties;
 
 import accountserver.AccountServer;
@@ -112,15 +113,7 @@ public class AccountTest {
                 "15", "6", "1990", "en", "");
     }
 
-    private static DialogMain openDialogMain(FragmentActivity activity) {
-        new DialogMain().show(activity.getSupportFragmentManager(), DialogMain.class.getSimpleName());
-        ShadowLooper.idleMainLooper();
-        return (DialogMain) activity.getSupportFragmentManager().findFragmentByTag(DialogMain.class.getSimpleName());
-    }
 
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString();
-    }
 
     /** Clicks the view and waits for the toast it leads to. */
     private static String clickForToast(View view) {
@@ -137,14 +130,7 @@ public class AccountTest {
         return clickForToast(root.findViewById(R.id.btSignIn));
     }
 
-    private static void openSitePage(String url) {
-        shadowOf(DialogMain.wv).getWebViewClient().onPageStarted(DialogMain.wv, url, null);
-        ShadowLooper.idleMainLooper();
-    }
 
-    private static Fragment fragment(FragmentActivity activity, Class<?> type) {
-        return activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
-    }
 
     @Test
     public void signInAnswersDoWhatTheDialogSays() throws Exception {
@@ -230,11 +216,6 @@ public class AccountTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.layoutGuest).getVisibility());
     }
 
-    private static File photo(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.copy(Paths.get("src/main/res/drawable/ic_touch.png"), file.toPath());
-        return file;
-    }
 
     private static int get(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

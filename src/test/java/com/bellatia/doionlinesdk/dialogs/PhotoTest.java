@@ -1,5 +1,9 @@
 package com.bellatia.doionlinesdk.dialogs;
 
+import static com.bellatia.doionlinesdk.dialogs.DialogTests.fragment;
+import static com.bellatia.doionlinesdk.dialogs.DialogTests.openDialogMain;
+import static com.bellatia.doionlinesdk.dialogs.DialogTests.openSitePage;
+import static com.bellatia.doionlinesdk.dialogs.DialogTests.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +21,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -55,8 +58,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Properties;
 
 import accountserver.AccountServer;
@@ -130,25 +131,9 @@ public class PhotoTest {
         server.stop();
     }
 
-    private static File photo(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.copy(Paths.get("src/main/res/drawable/ic_touch.png"), file.toPath());
-        return file;
-    }
 
-    private static void openDialogMain(FragmentActivity activity) {
-        new DialogMain().show(activity.getSupportFragmentManager(), DialogMain.class.getSimpleName());
-        ShadowLooper.idleMainLooper();
-    }
 
-    private static void openSitePage(String url) {
-        shadowOf(DialogMain.wv).getWebViewClient().onPageStarted(DialogMain.wv, url, null);
-        ShadowLooper.idleMainLooper();
-    }
 
-    private static Object fragment(FragmentActivity activity, Class<?> type) {
-        return activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
-    }
 
     /** Opens the site's photo page, picks the grid's photo at the position and comes back. */
     private void choose(ActivityController<MainActivity> controller, int position) {
