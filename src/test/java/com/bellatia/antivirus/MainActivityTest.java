@@ -79,6 +79,11 @@ public class MainActivityTest {
         assertFalse(AppSettings.isEnableSocialNetwork(activity));
         assertFalse(((CheckBox) row((ListView) activity.findViewById(R.id.lvLeft), 1).findViewById(R.id.cbItem)).isChecked());
 
+        String[] actions = { Intent.ACTION_VIEW, Intent.ACTION_SEND, Intent.ACTION_VIEW, Intent.ACTION_CHOOSER };
+        for (int row = 5; row <= 8; row++) {
+            click((ListView) activity.findViewById(R.id.lvLeft), row);
+            assertEquals(actions[row - 5], shadowOf(activity).getNextStartedActivity().getAction());
+        }
         click((ListView) activity.findViewById(R.id.lvLeft), 9);
         assertTrue(activity.isFinishing());
     }

@@ -302,16 +302,20 @@ public class AccountTest {
     public void profileEditSavesToTheServerAndTheStoredUser() throws Exception {
         startServer();
         signInLocally("alice", "secret1");
-        MainActivity activity = Tests.launchMain().get();
+        ActivityController<MainActivity> controller = Tests.launchMain();
+        MainActivity activity = controller.get();
         openDialogMain(activity);
         openSitePage("http://photoapp.example/accounts/update.php");
-        DialogProfileEdit edit = (DialogProfileEdit) fragment(activity, DialogProfileEdit.class);
-        View form = edit.getDialog().getWindow().getDecorView();
+        View form = ((DialogProfileEdit) fragment(activity, DialogProfileEdit.class)).getDialog().getWindow().getDecorView();
         assertEquals(View.GONE, form.findViewById(R.id.etAccount).getVisibility());
         assertEquals("1990", ((android.widget.Spinner) form.findViewById(R.id.spYear)).getSelectedItem().toString());
 
+        form.findViewById(R.id.btProfileLeft).performClick();
+        SelectPhotoActivity.vChoosePhoto(activity, photo("beach.png").getPath());
+        controller.pause().stop().restart().resume();
         ((EditText) form.findViewById(R.id.etName)).setText("Alice Smith");
         assertEquals(app.getString(R.string.toastProfileEditSuccess), clickForToast(form.findViewById(R.id.ibHeaderRight)));
+        assertTrue(UserSigned.getUserCover(app).endsWith("beach.png"));
         assertEquals("Alice Smith", UserSigned.getUserName(app));
         assertEquals("Alice Smith", serverData().getProperty("user.alice.userName"));
         assertEquals("15", serverData().getProperty("user.alice.userBirthdayDate"));
