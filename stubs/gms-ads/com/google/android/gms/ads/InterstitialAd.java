@@ -11,14 +11,12 @@ import android.os.Looper;
 public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
-    private String adUnitId;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

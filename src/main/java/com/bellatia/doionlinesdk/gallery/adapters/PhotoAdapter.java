@@ -29,6 +29,7 @@ public class PhotoAdapter extends BaseAdapter {
     public PhotoAdapter(Context context) {
         this.context = context;
         this.photoPaths = getPhotoPaths(context);
+        PhotoLoader.vInit(context);
     }
 
     /**
@@ -75,7 +76,6 @@ public class PhotoAdapter extends BaseAdapter {
         View v = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.gallery_item_selectphoto, parent, false);
         ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
-        PhotoLoader.vInit(context);
         ImageLoader.getInstance().displayImage("file://" + getItem(position), imageView, PhotoLoader.displayImageOptions);
         return v;
     }
