@@ -186,7 +186,7 @@ public class DialogPhotoViewer extends DialogFragment implements
 			handler.removeCallbacksAndMessages(null);
 			rotating = !rotating;
 		}
-		currentRotation = 270;
+		currentRotation = 90;
 		mAttacher.setPhotoViewRotation(currentRotation);
 	}
 
@@ -195,7 +195,7 @@ public class DialogPhotoViewer extends DialogFragment implements
 			handler.removeCallbacksAndMessages(null);
 			rotating = !rotating;
 		}
-		currentRotation = 90;
+		currentRotation = 270;
 		mAttacher.setPhotoViewRotation(currentRotation);
 	}
 

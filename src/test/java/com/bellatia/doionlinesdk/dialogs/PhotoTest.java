@@ -250,6 +250,10 @@ public class PhotoTest {
         ListView options = (ListView) ((DialogListOptions) fragment(activity, DialogListOptions.class)).getDialog().findViewById(R.id.lvOptions);
         assertEquals(5, options.getAdapter().getCount());
         options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        // "Rotate right" turns clockwise on screen (y down): the photo's up (0, -1) points right.
+        float[] turned = new float[2];
+        DialogPhotoViewer.ivTouch.getImageMatrix().mapVectors(turned, new float[] {0, -1});
+        assertTrue(turned[0] > 0 && Math.abs(turned[1]) < 1e-3 * turned[0]);
 
         DialogPhotoViewer.setAs = 2;
         DialogPhotoViewer.vSetAs();
