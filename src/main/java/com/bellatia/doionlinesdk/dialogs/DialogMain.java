@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -206,8 +207,8 @@ public class DialogMain extends DialogFragment implements View.OnClickListener {
 
 		urlCurrent = "http://photoapp.example/"
 				+ "signin.php?account="
-				+ UserSigned.getUserAccount(mActivity) + "&password="
-				+ UserSigned.getUserPassword(mActivity) + "&ima=yes";
+				+ Uri.encode(UserSigned.getUserAccount(mActivity)) + "&password="
+				+ Uri.encode(UserSigned.getUserPassword(mActivity)) + "&ima=yes";
 		vUpdateInfo();
 
 		btGreatApps.setVisibility(View.GONE);
@@ -303,8 +304,8 @@ public class DialogMain extends DialogFragment implements View.OnClickListener {
 	}
 
 	public static void vUpdatePass(String mAccount, String mPassword) {
-		wv.loadUrl("http://photoapp.example/" + "signin.php?account=" + mAccount
-				+ "&password=" + mPassword + "&ima=yes");
+		wv.loadUrl("http://photoapp.example/" + "signin.php?account=" + Uri.encode(mAccount)
+				+ "&password=" + Uri.encode(mPassword) + "&ima=yes");
 	}
 
 	public static void vRefresh() {

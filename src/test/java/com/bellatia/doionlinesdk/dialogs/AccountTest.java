@@ -134,6 +134,7 @@ public class AccountTest {
 
     @Test
     public void signInAnswersDoWhatTheDialogSays() throws Exception {
+        data.setProperty("user.alice.userPassword", "se&cret 1");
         startServer();
         MainActivity activity = Tests.launchMain().get();
         DialogMain dialog = openDialogMain(activity);
@@ -143,14 +144,14 @@ public class AccountTest {
         assertFalse(UserSigned.isUserLogged(app));
 
         View root = dialog.getDialog().getWindow().getDecorView();
-        ((EditText) root.findViewById(R.id.etSignInPassword)).setText("secret1");
+        ((EditText) root.findViewById(R.id.etSignInPassword)).setText("se&cret 1");
         ((EditText) root.findViewById(R.id.etSignInAccount)).setText("alice");
         root.findViewById(R.id.btSignIn).performClick();
         Tests.waitUntil(() -> UserSigned.isUserLogged(app));
         assertEquals("Name alice", UserSigned.getUserName(app));
         assertEquals(View.VISIBLE, root.findViewById(R.id.layoutLogged).getVisibility());
         Tests.waitUntil(() -> DialogMain.urlCurrent.equals(shadowOf(DialogMain.wv).getLastLoadedUrl()));
-        assertTrue(DialogMain.urlCurrent.contains("signin.php?account=alice&password=secret1"));
+        assertTrue(DialogMain.urlCurrent.contains("signin.php?account=alice&password=se%26cret%201&ima=yes"));
     }
 
     @Test
