@@ -95,7 +95,9 @@ public class DialogChangePassword extends DialogFragment implements OnClickListe
                     public void run() {
                         try {
 
-                            if (Integer.parseInt(jsonObject.getString(KEY.tagQueryResult)) == KEY.queryResultSuccess) {
+                            if (jsonObject == null) {
+                                CustomToast.vToastCannotConnectToServer(mActivity);
+                            } else if (Integer.parseInt(jsonObject.getString(KEY.tagQueryResult)) == KEY.queryResultSuccess) {
                                 // Save user info with the new password
                                 UserSigned.vSaveUserInfo(mActivity, UserSigned.getUserId(mActivity),
                                         UserSigned.getUserAccount(mActivity),
@@ -106,7 +108,7 @@ public class DialogChangePassword extends DialogFragment implements OnClickListe
                                         UserSigned.getUserBirthdayMonth(mActivity), UserSigned.getUserBirthdayYear(mActivity),
                                         UserSigned.getUserLanguage(mActivity),UserSigned.getUserAddress(mActivity));
 
-                                CustomToast.vToastShort(mActivity, getString(R.string.toastChangePasswordSuccess));
+                                CustomToast.vToastShort(mActivity, mActivity.getString(R.string.toastChangePasswordSuccess));
 
                                 DialogMain.vUpdatePass(UserSigned.getUserAccount(mActivity),UserSigned.getUserPassword(mActivity));
                                 dismiss();
@@ -114,6 +116,7 @@ public class DialogChangePassword extends DialogFragment implements OnClickListe
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            CustomToast.vToastErrorGeneral(mActivity);
                         }
 
                         CustomDialog.vDialogLoadingDismiss();

@@ -336,6 +336,11 @@ public class AccountTest {
         assertEquals(app.getString(R.string.toastWrongPasswordCurrent), clickForToast(form.findViewById(R.id.ibHeaderRight)));
 
         ((EditText) form.findViewById(R.id.etPassword)).setText("secret1");
+        server.stop();
+        assertEquals(app.getString(R.string.toastErrorCannotConnectToServer), clickForToast(form.findViewById(R.id.ibHeaderRight)));
+        assertEquals("secret1", UserSigned.getUserPassword(app));
+        dataFile.delete();
+        startServer();
         assertEquals(app.getString(R.string.toastChangePasswordSuccess), clickForToast(form.findViewById(R.id.ibHeaderRight)));
         assertEquals("newpass7", UserSigned.getUserPassword(app));
         assertEquals("newpass7", serverData().getProperty("user.alice.userPassword"));
