@@ -129,8 +129,8 @@ public class DialogProfileEdit extends DialogFragment implements View.OnClickLis
 	}
 	
 	private void vRunThreadEditProfile() {
-		CustomDialog.vDialogLoadingShow(getActivity(), getString(R.string.dialogMessageProcessing), true);
-		final String[] genderValueArray = getResources().getStringArray(R.array.genderArrayValue);
+		CustomDialog.vDialogLoadingShow(mActivity, mActivity.getString(R.string.dialogMessageProcessing), true);
+		final String[] genderValueArray = mActivity.getResources().getStringArray(R.array.genderArrayValue);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -176,7 +176,7 @@ public class DialogProfileEdit extends DialogFragment implements View.OnClickLis
 										UserSigned.getUserLanguage(mActivity),
 										etAddress.getText().toString());
 								
-								CustomToast.vToastShort(mActivity, getString(R.string.toastProfileEditSuccess));
+								CustomToast.vToastShort(mActivity, mActivity.getString(R.string.toastProfileEditSuccess));
 								dismiss();
 								DialogMain.vRefresh();
 							}
@@ -213,7 +213,7 @@ public class DialogProfileEdit extends DialogFragment implements View.OnClickLis
 	}
 
 	private void vRunThreadUploadAvatar() {
-		CustomDialog.vDialogLoadingShow(mActivity, getString(R.string.dialogMessageUploadingAvatar), true);
+		CustomDialog.vDialogLoadingShow(mActivity, mActivity.getString(R.string.dialogMessageUploadingAvatar), true);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

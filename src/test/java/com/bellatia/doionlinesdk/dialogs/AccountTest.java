@@ -320,6 +320,23 @@ public class AccountTest {
         assertEquals("Alice Smith", UserSigned.getUserName(app));
         assertEquals("Alice Smith", serverData().getProperty("user.alice.userName"));
         assertEquals("15", serverData().getProperty("user.alice.userBirthdayDate"));
+
+        // Closed while its avatar uploads: the upload and the update still finish.
+        openSitePage("http://photoapp.example/accounts/update.php");
+        form = ((DialogProfileEdit) fragment(activity, DialogProfileEdit.class)).getDialog().getWindow().getDecorView();
+        form.findViewById(R.id.btProfileRight).performClick();
+        SelectPhotoActivity.vChoosePhoto(activity, photo("face.png").getPath());
+        controller.pause().stop().restart().resume();
+        ((EditText) form.findViewById(R.id.etName)).setText("Alice Jones");
+        final int before = ShadowToast.shownToastCount();
+        form.findViewById(R.id.ibHeaderRight).performClick();
+        form.findViewById(R.id.ibHeaderLeft).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(null, fragment(activity, DialogProfileEdit.class));
+        Tests.waitUntil(() -> ShadowToast.shownToastCount() > before);
+        assertEquals(app.getString(R.string.toastProfileEditSuccess), toastText());
+        assertEquals("Alice Jones", serverData().getProperty("user.alice.userName"));
+        assertTrue(UserSigned.getUserAvatar(app).endsWith("face.png"));
     }
 
     @Test
