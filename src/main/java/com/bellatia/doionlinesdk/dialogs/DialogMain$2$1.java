@@ -54,6 +54,7 @@ class DialogMain$2$1 implements Runnable {
 				}
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				CustomToast.vToastErrorGeneral(DialogMain.mActivity);
 			}
 		else
 			CustomToast.vToastCannotConnectToServer(DialogMain.mActivity);

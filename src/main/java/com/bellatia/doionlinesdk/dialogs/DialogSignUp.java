@@ -189,6 +189,7 @@ public class DialogSignUp extends DialogFragment implements View.OnClickListener
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								CustomToast.vToastErrorGeneral(mActivity);
 							}
 						} else {
 							/* Connection Is Unstable */
@@ -250,6 +251,7 @@ public class DialogSignUp extends DialogFragment implements View.OnClickListener
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							CustomToast.vToastErrorGeneral(mActivity);
 						}
 					}
 				});
