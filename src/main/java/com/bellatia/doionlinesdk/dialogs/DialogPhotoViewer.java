@@ -332,7 +332,7 @@ public class DialogPhotoViewer extends DialogFragment implements
 									PhotoUtils.vUpdatePhotoToGallery(mActivity,
 											photoPath);
 									CustomToast.vToastLong(mActivity, String
-											.format(getString(
+											.format(mActivity.getString(
 													R.string.toastPhotoSaved),
 													photoPath));
 								} else {

@@ -264,5 +264,13 @@ public class PhotoTest {
         Tests.waitUntil(() -> ShadowToast.shownToastCount() > before);
         assertTrue(UserSigned.getUserAvatar(app).startsWith("http://127.0.0.1:" + server.port() + "/uploads/"));
         assertTrue(UserSigned.getUserAvatar(app).endsWith(".jpg"));
+
+        // Closed while a save is processed: the saved photo is still told of.
+        final int saving = ShadowToast.shownToastCount();
+        root.findViewById(R.id.ibPhotoOptionSave).performClick();
+        viewer.dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Tests.waitUntil(() -> ShadowToast.shownToastCount() > saving);
+        assertTrue(DialogTests.toastText().startsWith(app.getString(R.string.toastPhotoSaved).split("%")[0]));
     }
 }
