@@ -139,7 +139,7 @@ public class Intents {
      * @param audioPath
      */
     public static void vShareAudio(Context mContext, String audioPath) {
-        Uri uri = Uri.parse(audioPath);
+        Uri uri = Uri.parse("file://" + audioPath);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("audio/*");
         share.putExtra(Intent.EXTRA_STREAM, uri);

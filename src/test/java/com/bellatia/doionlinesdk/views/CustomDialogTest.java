@@ -113,5 +113,9 @@ public class CustomDialogTest {
         Intents.vShareFile(activity, "/sdcard/a.png");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("image/png", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+
+        Intents.vShareAudio(activity, "/sdcard/song.mp3");
+        Intent audio = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("file:///sdcard/song.mp3", audio.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 }
