@@ -20,7 +20,8 @@ import com.bellatia.doionlinesdk.utils.TextUtils;
 
 /**
  * Each dialog kind lives in one static field. A new show replaces the reference without dismissing
- * the previous dialog, so the matching Dismiss method only closes the most recent one.
+ * the previous dialog, so the matching Dismiss method only closes the most recent one. The loading
+ * dialog is the exception: a new one first closes the one shown before, so no spinner is left open.
  */
 public class CustomDialog {
     private static Dialog dialogLoading; // rotate spinner
@@ -32,6 +33,7 @@ public class CustomDialog {
 
     //////////////////////////////    dialog loading    //////////////////////////////
     public static void vDialogLoadingShow(Activity activity, String message, boolean isCancelEnable) {
+        vDialogLoadingDismiss();
         // Pick the fullscreen theme when the host activity is fullscreen, so the dialog does not
         // bring the status bar back.
         if (ScreenUtils.isFullScreen(activity)) {
@@ -56,11 +58,11 @@ public class CustomDialog {
         // dialog has no buttons, so when not cancelable only vDialogLoadingDismiss closes it.
         if (isCancelEnable) {
             RelativeLayout layoutParent = (RelativeLayout) dialogLoading.findViewById(R.id.layoutDialogLoading);
+            final Dialog tappedDialog = dialogLoading;
             layoutParent.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
-                    // This reads the static field at click time, so if another loading dialog was
-                    // shown since, the tap dismisses the newer one.
-                    dialogLoading.dismiss();
+                    // The tap closes the dialog it belongs to, even if another was shown since.
+                    tappedDialog.dismiss();
                 }
             });
         }
@@ -320,12 +322,13 @@ public class CustomDialog {
 
     //////////////////////////////    dialog comfirm exit    //////////////////////////////
     public static void vDialogConfirmExit(final Activity activity) {
-        // Cancelable, so a tap outside or Cancel keeps the activity; Ok finishes the activity
-        // without dismissing the dialog first.
+        // Cancelable, so a tap outside or Cancel keeps the activity; Ok dismisses the dialog, then
+        // finishes the activity.
         vDialogNormal(activity, AppUtils.getAppName(activity), activity.getString(R.string.dialogMessageConfirmExit),
                 true, new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        dialogNormal.dismiss();
                         activity.finish();
                     }
                 });

@@ -91,8 +91,11 @@ public class CustomDialogTest {
         loading.findViewById(R.id.layoutDialogLoading).performClick();
         assertFalse(loading.isShowing());
         CustomDialog.vDialogLoadingShowProcessing(activity, false);
+        Dialog first = ShadowDialog.getLatestDialog();
+        CustomDialog.vDialogLoadingShow(activity, "second request", false);
         CustomDialog.vDialogLoadingDismiss();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(first.isShowing());
 
         CustomDialog.vDialogConfirmExit(activity);
         ShadowDialog.getLatestDialog().findViewById(R.id.btDialogOk).performClick();
