@@ -2,15 +2,20 @@ package com.bellatia;
 
 import static org.junit.Assert.fail;
 
+import android.app.Application;
+
 import com.bellatia.antivirus.MainActivity;
+import com.bellatia.doionlinesdk.BellaTiaSDK;
 import com.bellatia.doionlinesdk.servers.API;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import accountserver.AccountServer;
@@ -54,8 +59,24 @@ public final class Tests {
         return server;
     }
 
-    /** MainActivity created, started and resumed, with the ad's callback run. */
+    private static Application started;
+
+    /**
+     * MainActivity created, started and resumed, with the ad's callback run. Each test is a new
+     * start of the app: the touch button an earlier test's activity left (never paused, its window
+     * gone with that test) is dropped first.
+     */
     public static ActivityController<MainActivity> launchMain() {
+        if (started != RuntimeEnvironment.getApplication()) {
+            started = RuntimeEnvironment.getApplication();
+            try {
+                Field touchButton = BellaTiaSDK.class.getDeclaredField("mTouchButton");
+                touchButton.setAccessible(true);
+                touchButton.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         return controller;

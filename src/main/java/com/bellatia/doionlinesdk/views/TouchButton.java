@@ -347,9 +347,11 @@ public class TouchButton {
     }
 
     public void onDestroy() {
-        // Only hides the view. The window added in attachView stays registered with the
-        // WindowManager.
+        // Hides the view and removes the window added in attachView, so neither it nor the
+        // activity it holds is kept by the WindowManager. A resume adds a new button.
         layoutButtonTouch.setVisibility(View.GONE);
+        layoutButtonTouch.findViewById(R.id.layoutButtonTouch).clearAnimation();
+        ((WindowManager) this.mActivity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).removeView(layoutButtonTouch);
     }
 
     private void vSaveCurrentPosition(Context mContext, int positionX, int positionY) {

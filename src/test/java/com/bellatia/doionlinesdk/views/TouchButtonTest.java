@@ -62,6 +62,11 @@ public class TouchButtonTest {
         AppSettings.vSaveEnableSocialNetwork(activity, false);
         new BellaTiaSDK(activity, activity.getSupportFragmentManager()).vRefresh();
         assertEquals(null, shownButton(activity));
+        // The button's window is removed, not only hidden.
+        WindowManager wm = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            assertEquals(null, view.findViewById(R.id.layoutButtonTouch));
+        }
     }
 
     @Test
