@@ -124,9 +124,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// overwritten, even by a newer asset.
 		if (!databaseFile.exists() || databaseFile.length() <= 0) {
 
-			try {
-				InputStream is = getAssets().open(filename);
-				FileOutputStream fos = new FileOutputStream(databaseFile);
+			// The streams are closed on every path, and a copy that fails partway is deleted so
+			// the next start copies it again.
+			try (InputStream is = getAssets().open(filename);
+					FileOutputStream fos = new FileOutputStream(databaseFile)) {
 				// The file is copied in 1 KB chunks. read returns -1 at the end of the stream, and
 				// only the bytes actually read are written.
 				byte[] buffer = new byte[1024];
@@ -141,6 +142,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				databaseFile.delete();
 			}
 		}
 	}
