@@ -135,9 +135,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				while ((read = is.read(buffer)) != -1) {
 					fos.write(buffer, 0, read);
 				}
-				is.close();
-				fos.close();
-
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
