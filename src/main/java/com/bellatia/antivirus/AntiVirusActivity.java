@@ -31,9 +31,9 @@ public class AntiVirusActivity extends ScreenActivity
 	private LinearLayout llScanStatus;
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		vInitScreen(R.layout.activity_anti_virus, R.string.textviewMainVirusScan);
 		ivScanRotate = (ImageView) findViewById(R.id.iv_scan_rotate);
 		tvScanStatus = (TextView) findViewById(R.id.tv_scan_status);

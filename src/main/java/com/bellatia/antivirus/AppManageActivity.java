@@ -36,9 +36,9 @@ public class AppManageActivity extends ScreenActivity
 	private AppListItem selectedApp;
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		vInitScreen(R.layout.activity_app_manage, R.string.textviewMainAppManager);
 		((TextView) findViewById(R.id.tv_rom)).setText(getString(R.string.textviewRom) + ": "
 				+ Formatter.formatFileSize(this, getAvailableBytes(Environment.getDataDirectory())));

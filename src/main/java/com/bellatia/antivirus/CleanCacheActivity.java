@@ -35,9 +35,9 @@ public class CleanCacheActivity extends ScreenActivity
 	private long totalCache;
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		vInitScreen(R.layout.activity_clean_cache, R.string.textviewMainCacheClean);
 		tvStatus = (TextView) findViewById(R.id.tv_status);
 		pbCleanCache = (ProgressBar) findViewById(R.id.pb_clean_cache);

@@ -22,9 +22,9 @@ import java.util.List;
 public class DataTrafficActivity extends ScreenActivity
 {
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		vInitScreen(R.layout.activity_data_traffic, R.string.textviewMainDataUsage);
 		final AppListAdapter appListAdapter = new AppListAdapter(this);
 		((ListView) findViewById(R.id.lv_app_data)).setAdapter(appListAdapter);

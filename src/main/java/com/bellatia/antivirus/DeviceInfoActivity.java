@@ -33,8 +33,8 @@ public class DeviceInfoActivity extends FragmentActivity implements View.OnClick
 	private AdView adView;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		vInitMain();
 		// Runs after vInitMain, so the content view is already set when the SDK is called.
 		BellaTiaSDK.vRefreshScreen(mActivity);

@@ -39,8 +39,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private BellaTiaSDK mBellaTiaSDK;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		vInitUI();
 		vInitMain();
 		vInitLeft();

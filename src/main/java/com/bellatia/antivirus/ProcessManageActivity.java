@@ -28,9 +28,9 @@ public class ProcessManageActivity extends ScreenActivity
 	private AppListAdapter appListAdapter;
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		vInitScreen(R.layout.activity_process_manage, R.string.textviewMainRunningApp);
 		findViewById(R.id.bt1).setOnClickListener(this);
 		findViewById(R.id.bt2).setOnClickListener(this);
