@@ -17,10 +17,10 @@ class DialogMain$2$1 implements Runnable {
 	private final JSONObject jsonObject;
 	private final String password;
 
-	DialogMain$2$1(DialogMain$2 dialogmain2, JSONObject jsonobject, String s) {
-        outer = dialogmain2;
-        jsonObject = jsonobject;
-        password = s;
+	DialogMain$2$1(DialogMain$2 outer, JSONObject jsonObject, String password) {
+        this.outer = outer;
+        this.jsonObject = jsonObject;
+        this.password = password;
     }
 
 	public void run() {
@@ -52,8 +52,8 @@ class DialogMain$2$1 implements Runnable {
 					CustomToast.vToastShort(DialogMain.mActivity, jsonObject.getString("message"));
 					UserSigned.vLogout(DialogMain.mActivity);
 				}
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				CustomToast.vToastErrorGeneral(DialogMain.mActivity);
 			}
 		else

@@ -9,9 +9,9 @@ class DialogMain$2 implements Runnable {
 	private final String account;
 	private final String password;
 
-	DialogMain$2(String s, String s1) {
-		account = s;
-		password = s1;
+	DialogMain$2(String account, String password) {
+		this.account = account;
+		this.password = password;
 	}
 
 	public void run() {

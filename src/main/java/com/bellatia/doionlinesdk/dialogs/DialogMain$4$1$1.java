@@ -5,8 +5,8 @@ import com.bellatia.doionlinesdk.settings.UserSigned;
 class DialogMain$4$1$1 implements Runnable {
 	final DialogMain$4$1 outer;
 
-	DialogMain$4$1$1(DialogMain$4$1 dialogmain41) {
-		outer = dialogmain41;
+	DialogMain$4$1$1(DialogMain$4$1 outer) {
+		this.outer = outer;
 	}
 
 	public void run() {

@@ -11,9 +11,9 @@ class DialogMain$4$1 implements Runnable {
 	final DialogMain$4 outer;
 	private final JSONObject jsonObject;
 
-	DialogMain$4$1(DialogMain$4 dialogmain4, JSONObject jsonobject) {
-		outer = dialogmain4;
-		jsonObject = jsonobject;
+	DialogMain$4$1(DialogMain$4 outer, JSONObject jsonObject) {
+		this.outer = outer;
+		this.jsonObject = jsonObject;
 	}
 
 	public void run() {
@@ -29,8 +29,8 @@ class DialogMain$4$1 implements Runnable {
 					CustomToast.vToastShort(DialogMain.mActivity, jsonObject.getString("message"));
 					DialogMain.vSignOut();
 				}
-			} catch (JSONException e2) {
-				e2.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		else
 			CustomToast.vToastCannotConnectToServer(DialogMain.mActivity);
