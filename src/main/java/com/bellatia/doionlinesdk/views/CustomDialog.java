@@ -313,7 +313,7 @@ public class CustomDialog {
         CustomDialog.vDialogNormal(mActivity, TextUtils.getApplicationName(mActivity),
                 mActivity.getString(R.string.dialogMessageAdsCutepeerSoftware), false, new OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         dialogNormal.dismiss();
                         Intents.vAdsMoreApps(mActivity);
                     }
@@ -325,7 +325,7 @@ public class CustomDialog {
         // Cancelable, so a tap outside or Cancel keeps the activity; Ok dismisses the dialog, then
         // finishes the activity.
         vDialogNormal(activity, AppUtils.getAppName(activity), activity.getString(R.string.dialogMessageConfirmExit),
-                true, new android.view.View.OnClickListener() {
+                true, new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialogNormal.dismiss();

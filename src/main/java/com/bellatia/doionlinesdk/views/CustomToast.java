@@ -18,31 +18,31 @@ public class CustomToast {
         // inflate the toast layout
         final LayoutInflater inflater = activity.getLayoutInflater();
         // A null parent is passed because the Toast, not a view group, will own this view.
-        final View layout1 = inflater.inflate(R.layout.ui_toast, null);
+        final View layout = inflater.inflate(R.layout.ui_toast, null);
         // set a message
-        final TextView text = (TextView) layout1.findViewById(R.id.tvToast);
+        final TextView text = (TextView) layout.findViewById(R.id.tvToast);
         text.setText(msg);
         // Toast...
         final Toast toast = new Toast(activity);
         // Gravity.CENTER with zero x and y offsets puts the toast in the middle of the screen.
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
-        toast.setView(layout1);
+        toast.setView(layout);
         toast.show();
     }
 
     public static void vToastLong(Activity activity, String msg) {
         // inflate the toast layout
         final LayoutInflater inflater = activity.getLayoutInflater();
-        final View layout1 = inflater.inflate(R.layout.ui_toast, null);
+        final View layout = inflater.inflate(R.layout.ui_toast, null);
         // set a message
-        final TextView text = (TextView) layout1.findViewById(R.id.tvToast);
+        final TextView text = (TextView) layout.findViewById(R.id.tvToast);
         text.setText(msg);
         // Toast...
         final Toast toast = new Toast(activity);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_LONG);
-        toast.setView(layout1);
+        toast.setView(layout);
         toast.show();
     }
 
