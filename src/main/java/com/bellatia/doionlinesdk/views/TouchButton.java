@@ -108,7 +108,7 @@ public class TouchButton {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     timeTouchDown = System.currentTimeMillis();
                     // These are offsets inside the button. Subtracting them on ACTION_MOVE keeps
                     // the grabbed point under the finger instead of jumping the corner to it.
@@ -146,7 +146,7 @@ public class TouchButton {
                     layoutButtonTouch.setLayoutParams(lp);
                     WindowManager wm = mActivity.getWindowManager();
                     wm.updateViewLayout(layoutButtonTouch, lp);
-                } else if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     // A press released within 100 ms counts as a tap and opens DialogMain. A
                     // longer press is the end of a drag and picks a resting place for the button.
                     if ((System.currentTimeMillis() - timeTouchDown) < 100) {
@@ -256,8 +256,8 @@ public class TouchButton {
 
                     // Both values reduce to the end point: x is screenWidth - buttonSize and y is
                     // marginTop. The same pair is stored on every animation frame.
-                    int positionX = (int) (marginLeft + ((screenWidth - buttonSize) - marginLeft));
-                    int positionY = (int) ((screenHeight - buttonSize) - ((screenHeight - buttonSize) - marginTop));
+                    int positionX = marginLeft + ((screenWidth - buttonSize) - marginLeft);
+                    int positionY = (screenHeight - buttonSize) - ((screenHeight - buttonSize) - marginTop);
                     vSaveCurrentPosition(mActivity, positionX, positionY);
                 }
             };
@@ -270,8 +270,8 @@ public class TouchButton {
                     windowManager.updateViewLayout(layoutButtonTouch, layoutButtonTouch.getLayoutParams());
 
                     // Reduces to 0, the left edge. The stored y is the unchanged marginTop.
-                    int positionX = (int) (marginLeft - (marginLeft));
-                    int positionY = (int) ((screenHeight - buttonSize) - ((screenHeight - buttonSize) - marginTop));
+                    int positionX = marginLeft - (marginLeft);
+                    int positionY = (screenHeight - buttonSize) - ((screenHeight - buttonSize) - marginTop);
                     vSaveCurrentPosition(mActivity, positionX, positionY);
                 }
             };
@@ -288,7 +288,7 @@ public class TouchButton {
         final int currentY = ((WindowManager.LayoutParams) layoutButtonTouch.getLayoutParams()).y;
         // Centres the button horizontally using integer division. For example, (1080 / 2) - (126 /
         // 2) gives 477.
-        final int nextX = (int) (screenWidth / 2 - (buttonSize / 2));
+        final int nextX = screenWidth / 2 - (buttonSize / 2);
         // Moves toward the horizontal centre and to 10 px below the top. This position is not
         // saved.
         Animation animation = new Animation() {
@@ -309,7 +309,7 @@ public class TouchButton {
     public void moveToBottom() {
         final int currentX = ((WindowManager.LayoutParams) layoutButtonTouch.getLayoutParams()).x;
         final int currentY = ((WindowManager.LayoutParams) layoutButtonTouch.getLayoutParams()).y;
-        final int nextX = (int) (screenWidth / 2 - (buttonSize / 2));
+        final int nextX = screenWidth / 2 - (buttonSize / 2);
         // The target y is the full screen height from ScreenUtils, with no buttonSize subtracted
         // as in the drag clamp.
         final int nextY = ScreenUtils.getScreenHeight(this.mActivity);
