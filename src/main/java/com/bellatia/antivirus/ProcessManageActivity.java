@@ -69,7 +69,7 @@ public class ProcessManageActivity extends ScreenActivity
 					item.packageName = processInfo.getPackageName();
 					item.icon = processInfo.getIcon();
 					item.appName = processInfo.getName();
-					item.size = processInfo.getMomeryUsed();
+					item.size = processInfo.getMemoryUsed();
 					item.appInfo = Formatter.formatFileSize(ProcessManageActivity.this, item.size);
 					item.isCheckable = !getPackageName().equals(item.packageName);
 					(processInfo.isUserProcess() ? userProcesses : systemProcesses).add(item);

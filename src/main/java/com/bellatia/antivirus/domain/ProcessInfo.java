@@ -10,7 +10,7 @@ public class ProcessInfo
 	private String packageName;
 	private String name;
 	private Drawable icon;
-	private long momeryUsed;
+	private long memoryUsed;
 	private boolean userProcess;
 
 	public String getPackageName()
@@ -43,14 +43,14 @@ public class ProcessInfo
 		this.icon = icon;
 	}
 
-	public long getMomeryUsed()
+	public long getMemoryUsed()
 	{
-		return momeryUsed;
+		return memoryUsed;
 	}
 
-	public void setMomeryUsed(long momeryUsed)
+	public void setMemoryUsed(long memoryUsed)
 	{
-		this.momeryUsed = momeryUsed;
+		this.memoryUsed = memoryUsed;
 	}
 
 	public boolean isUserProcess()

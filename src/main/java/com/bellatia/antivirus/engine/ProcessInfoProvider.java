@@ -31,7 +31,7 @@ public class ProcessInfoProvider
 			android.os.Debug.MemoryInfo[] memInfo = am.getProcessMemoryInfo(new int[] { info.pid });			
 			// Private dirty memory is reported in kB; 2048 kB becomes 2,097,152 bytes.
 			long memorySize = memInfo[0].getTotalPrivateDirty() * 1024; // kB -> bytes
-			processInfo.setMomeryUsed(memorySize);	
+			processInfo.setMemoryUsed(memorySize);	
 			try
 			{
 				ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, 0);
