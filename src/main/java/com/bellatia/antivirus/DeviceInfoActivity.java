@@ -68,7 +68,7 @@ public class DeviceInfoActivity extends FragmentActivity implements View.OnClick
 		if (NetworkUtils.isWifiTurnOn(mActivity)) {
 			deviceInfoAdapter.add(new DeviceInfoItem(getString(R.string.textviewMacAddress), getMacAddress()));
 		}
-		deviceInfoAdapter.add(new DeviceInfoItem(getString(R.string.textviewIMEI), getDeviceId_2()));
+		deviceInfoAdapter.add(new DeviceInfoItem(getString(R.string.textviewIMEI), getTelephonyDeviceId()));
 
 		deviceInfoAdapter.notifyDataSetChanged();
 
@@ -82,7 +82,7 @@ public class DeviceInfoActivity extends FragmentActivity implements View.OnClick
 		return wifiInfo.getMacAddress();
 	}
 
-	private String getDeviceId_2() {
+	private String getTelephonyDeviceId() {
 		TelephonyManager mngr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		return mngr.getDeviceId();
 	}
