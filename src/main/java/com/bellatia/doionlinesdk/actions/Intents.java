@@ -38,7 +38,7 @@ public class Intents {
      * @param mContext
      */
     public static void vShareApp(Context mContext) {
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.getAppName(mContext));
         sharingIntent.putExtra(Intent.EXTRA_TEXT, String.format(

@@ -41,12 +41,12 @@ public class BellaTiaAds {
     }
 
     private static void vSaveAdsStatus(Context mContext, boolean isEnable) {
-        SharedPreferences set = mContext.getSharedPreferences(TAG, mContext.MODE_PRIVATE);
+        SharedPreferences set = mContext.getSharedPreferences(TAG, Context.MODE_PRIVATE);
         set.edit().putBoolean(keyAds, isEnable).commit();
     }
 
     private static boolean isEnableAds(Context mContext) {
-        return mContext.getSharedPreferences(TAG, mContext.MODE_PRIVATE).getBoolean(keyAds, true);
+        return mContext.getSharedPreferences(TAG, Context.MODE_PRIVATE).getBoolean(keyAds, true);
     }
 
     public static void vInitAdmobInterstitial(Context context) {
