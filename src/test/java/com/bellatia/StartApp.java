@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,12 +59,12 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof android.widget.CheckBox) {
-            line.append(((android.widget.CheckBox) view).isChecked() ? " [x]" : " [ ]");
+        if (view instanceof CheckBox) {
+            line.append(((CheckBox) view).isChecked() ? " [x]" : " [ ]");
         } else if (view instanceof TextView) {
             line.append(text(view));
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), line);
             }

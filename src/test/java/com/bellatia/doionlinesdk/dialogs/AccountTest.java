@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bellatia.Tests;
@@ -309,7 +310,7 @@ public class AccountTest {
         openSitePage("http://photoapp.example/accounts/update.php");
         View form = ((DialogProfileEdit) fragment(activity, DialogProfileEdit.class)).getDialog().getWindow().getDecorView();
         assertEquals(View.GONE, form.findViewById(R.id.etAccount).getVisibility());
-        assertEquals("1990", ((android.widget.Spinner) form.findViewById(R.id.spYear)).getSelectedItem().toString());
+        assertEquals("1990", ((Spinner) form.findViewById(R.id.spYear)).getSelectedItem().toString());
 
         form.findViewById(R.id.btProfileLeft).performClick();
         SelectPhotoActivity.vChoosePhoto(activity, photo("beach.png").getPath());
